@@ -1,0 +1,60 @@
+package com.dorsato.facechanger;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.RelativeLayout;
+
+/**
+ * AlertDialog holding a ColorPicker that fills it. OK passes the picker's current colour to the
+ * listener.
+ */
+@SuppressWarnings("deprecation")
+public final class ColorPickerDialog extends AlertDialog {
+
+	public interface OnColorSelectedListener {
+		void pickColor(int color);
+	}
+
+	private ColorPicker picker;
+	private final OnColorSelectedListener callback;
+
+	private DialogInterface.OnClickListener okClickListener = new DialogInterface.OnClickListener() {
+		@Override
+		public void onClick(DialogInterface dialog, int button) {
+			// -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Both buttons
+			// share this listener, and the neutral value falls to default.
+			switch (button) {
+			case -1:
+				int color = picker.getColor();
+				callback.pickColor(color);
+				break;
+			case -2:
+				dialog.dismiss();
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	public ColorPickerDialog(Context context,
+			OnColorSelectedListener paramOnColorSelectedListener) {
+		super(context);
+		callback = paramOnColorSelectedListener;
+		RelativeLayout layout = new RelativeLayout(context);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.FILL_PARENT,
+				RelativeLayout.LayoutParams.FILL_PARENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT);
+		picker = new ColorPicker(context);
+		picker.init();
+		layout.addView(picker, params);
+
+		setButton(-1, context.getString(android.R.string.ok), okClickListener);
+
+		setButton(-2, context.getString(android.R.string.cancel),
+				okClickListener);
+		setView(layout);
+	}
+}
