@@ -56,12 +56,10 @@ public class FingerPaintingActivityTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	/** The saved photo's colour where a stroke at view height y lands (the photo is centred). */
+	/** The saved photo's colour where a stroke at view height y landed (the photo is centred). */
 	private static int savedAt(FingerPaintingActivity painting, File file, float y) {
-		painting.findViewById(R.id.paintDone).performClick();
-		Bitmap saved = BitmapFactory.decodeFile(file.getPath());
 		View paintView = ((ViewGroup) painting.findViewById(R.id.paintArea)).getChildAt(0);
-		return saved.getPixel(100, (int) (y - (paintView.getHeight() - 320) / 2));
+		return BitmapFactory.decodeFile(file.getPath()).getPixel(100, (int) (y - (paintView.getHeight() - 320) / 2));
 	}
 
 	@Test
@@ -69,6 +67,7 @@ public class FingerPaintingActivityTest {
 		File file = photo(Color.WHITE, 320, 320);
 		FingerPaintingActivity painting = open(FingerPaintingActivity.class, file);
 		stroke(painting, 200);
+		painting.findViewById(R.id.paintDone).performClick();
 		assertTrue(near(Color.RED, savedAt(painting, file, 200), 40));
 		assertTrue(near(Color.WHITE, BitmapFactory.decodeFile(file.getPath()).getPixel(100, 20), 8));
 
@@ -79,20 +78,15 @@ public class FingerPaintingActivityTest {
 	}
 
 	@Test
-	public void aColourChosenWithOkPaintsTheNextStroke() throws Exception {
-		File file = photo(Color.WHITE, 320, 320);
-		FingerPaintingActivity painting = open(FingerPaintingActivity.class, file);
-		chooseColour(painting, 2 / 3f, 0, DialogInterface.BUTTON_POSITIVE);
-		stroke(painting, 200);
-		assertTrue(near(Color.BLUE, savedAt(painting, file, 200), 40));
-	}
-
-	@Test
-	public void cancelLeavesThePaintColour() throws Exception {
+	public void cancelLeavesThePaintColourAndOkChangesItForTheNextStroke() throws Exception {
 		File file = photo(Color.WHITE, 320, 320);
 		FingerPaintingActivity painting = open(FingerPaintingActivity.class, file);
 		chooseColour(painting, 2 / 3f, 0, DialogInterface.BUTTON_NEGATIVE);
-		stroke(painting, 200);
-		assertTrue(near(Color.RED, savedAt(painting, file, 200), 40));
+		stroke(painting, 150);
+		chooseColour(painting, 2 / 3f, 0, DialogInterface.BUTTON_POSITIVE);
+		stroke(painting, 250);
+		painting.findViewById(R.id.paintDone).performClick();
+		assertTrue(near(Color.RED, savedAt(painting, file, 150), 40));
+		assertTrue(near(Color.BLUE, savedAt(painting, file, 250), 40));
 	}
 }

@@ -16,12 +16,12 @@ public class BitmapSticker extends Sticker {
 	}
 
 	@Override
-	public int getWidth() {
+	protected int getWidth() {
 		return bitmap.getWidth();
 	}
 
 	@Override
-	public int getHeight() {
+	protected int getHeight() {
 		return bitmap.getHeight();
 	}
 

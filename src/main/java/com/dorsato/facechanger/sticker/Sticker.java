@@ -11,9 +11,9 @@ public abstract class Sticker {
 	private float scale = 1f;
 	private float angle;
 
-	public abstract int getWidth();
+	protected abstract int getWidth();
 
-	public abstract int getHeight();
+	protected abstract int getHeight();
 
 	protected abstract void drawCentered(Canvas canvas);
 
