@@ -31,8 +31,8 @@ import com.dorsato.facechanger.sticker.BitmapSticker;
 import com.dorsato.facechanger.sticker.Sticker;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -360,8 +360,8 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 
 			try {
 				// Opening the stream creates or empties the temp file under the app folder.
-				new FileOutputStream(imageFile);
-			} catch (FileNotFoundException e) {
+				new FileOutputStream(imageFile).close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			
@@ -415,8 +415,12 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 					// Otherwise it writes to the files-directory fallback.
 					FileOutputStream out = new FileOutputStream(imageFile);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-				} catch (FileNotFoundException e1) {
+					out.close();
+				} catch (IOException e1) {
+					// Saving failed, so the editor stays open.
 					e1.printStackTrace();
+					Toast.makeText(getApplicationContext(), "changes could not be saved", Toast.LENGTH_SHORT).show();
+					break;
 				}
 
 				Intent fingerPaintingIntent = new Intent(getBaseContext(), FingerPaintingActivity.class);

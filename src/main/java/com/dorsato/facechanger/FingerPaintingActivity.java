@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -60,6 +61,8 @@ public class FingerPaintingActivity extends Activity implements View.OnClickList
 				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "changes could not be saved", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			Intent shareIntent = new Intent(this, ShareActivity.class);
 			shareIntent.putExtra("ImageUri", imagePath);

@@ -30,7 +30,7 @@ import java.io.IOException;
 /**
  * Shows the image whose path arrives in the "ImageUri" extra, saves a numbered PNG copy of it and
  * offers share buttons. The extra must be a plain file path: it is opened as a File here and
- * parsed as a Uri when sharing.
+ * shared as a file Uri.
  */
 public class ShareActivity extends Activity implements View.OnClickListener {
 	private ImageView imageView;
@@ -93,12 +93,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			// imageFile is repointed to the incoming path, so the media scan below covers that
-			// path, not the numbered copy.
-			imageFile = new File(ImageURi);
+			// imageFile stays the numbered copy, so the media scan below covers it.
 			// The path must decode to a bitmap, because compress dereferences the result without a
 			// check.
-			bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+			bitmap = BitmapFactory.decodeFile(new File(ImageURi).getAbsolutePath());
 			if (out != null) {
 				// PNG is lossless, so the quality value 90 has no effect on the output.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
@@ -157,8 +155,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		if (v == otherButton) {
 			if (Uri.parse(getIntent().getStringExtra("ImageUri")) != null) {
 
-				Uri ImageUri = Uri.parse(getIntent().getStringExtra(
-						"ImageUri"));
+				Uri ImageUri = Uri.fromFile(new File(getIntent().getStringExtra(
+						"ImageUri")));
 
 				Intent OShareImage = new Intent(Intent.ACTION_SEND);
 				OShareImage.setType("image/*");
@@ -173,7 +171,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			{
 				Intent WAcreateShare = new Intent(Intent.ACTION_SEND);
 				WAcreateShare.setType("image/*");
-				WAcreateShare.putExtra(Intent.EXTRA_STREAM,Uri.parse(getIntent().getStringExtra("ImageUri")));
+				WAcreateShare.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(getIntent().getStringExtra("ImageUri"))));
 				// setPackage narrows the share to that single app.
 				WAcreateShare.setPackage("com.facebook.katana");
 				startActivity(Intent.createChooser(WAcreateShare, "Your Awesome Text and Pic..."));
@@ -189,7 +187,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				Intent WAcreateShare = new Intent(Intent.ACTION_SEND);
 				WAcreateShare.setType("image/*");
 				WAcreateShare.putExtra(Intent.EXTRA_TEXT, "Your text here");
-				WAcreateShare.putExtra(Intent.EXTRA_STREAM,Uri.parse(getIntent().getStringExtra("ImageUri")));
+				WAcreateShare.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(getIntent().getStringExtra("ImageUri"))));
 				WAcreateShare.setPackage("com.whatsapp");
 				startActivity(Intent.createChooser(WAcreateShare, "Your Awesome Text and Pic..."));
 			}
@@ -199,10 +197,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			}
 
 		} else if (v == backButton) {
-			// The bitmap is recycled and nulled so a later tap never recycles it twice.
+			// The bitmap is taken off the view, which may still be drawn while the screen closes,
+			// then recycled and nulled so a later tap never recycles it twice.
 			finish();
 			interstitialAds.showAd();
 			if (bitmap != null) {
+				imageView.setImageBitmap(null);
 				bitmap.recycle();
 				bitmap = null;
 			}

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -45,7 +47,7 @@ public class ShareActivityTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.parse(share.getIntent().getStringExtra("ImageUri")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(new File(share.getIntent().getStringExtra("ImageUri"))), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		return send;
 	}
 
@@ -57,5 +59,8 @@ public class ShareActivityTest {
 		assertEquals("com.whatsapp", shareWith(share, R.id.btn_whatsup).getPackage());
 		share.findViewById(R.id.backButton).performClick();
 		assertTrue(share.isFinishing());
+		// The screen may still be drawn while it closes.
+		ImageView image = share.findViewById(R.id.imageView);
+		image.draw(new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 }
