@@ -96,7 +96,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			// imageFile stays the numbered copy, so the media scan below covers it.
 			// The path must decode to a bitmap, because compress dereferences the result without a
 			// check.
-			bitmap = BitmapFactory.decodeFile(new File(ImageURi).getAbsolutePath());
+			bitmap = BitmapFactory.decodeFile(ImageURi);
 			if (out != null) {
 				// PNG is lossless, so the quality value 90 has no effect on the output.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
