@@ -48,8 +48,8 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 
 	public ArrayList<Sticker> stickers = new ArrayList<Sticker>();
 
-	private BannerAdManager sorterHelper;
-	private InterstitialManager editSession;
+	private BannerAdManager bannerAds;
+	private InterstitialManager interstitialAds;
 	private File imageFile;
 
     /**
@@ -262,10 +262,10 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_editphoto);
 
-		sorterHelper = new BannerAdManager(this);
+		bannerAds = new BannerAdManager(this);
 
-		editSession = new InterstitialManager(this);
-		editSession.loadNewAd();
+		interstitialAds = new InterstitialManager(this);
+		interstitialAds.loadNewAd();
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		preferencesEditor = preferences.edit();
@@ -346,8 +346,8 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 		// This creates the app's temp folder on external storage. mkdirs() returns false when the
 		// folder already exists, and that result is ignored.
 		String tempDir = folderName + "/" + getString(R.string.app_name) + "/temp";
-		File folder1 = new File(tempDir);
-		folder1.mkdirs();
+		File tempFolder = new File(tempDir);
+		tempFolder.mkdirs();
 
 		// The storage state decides whether the incoming photo is loaded at all. When storage is
 		// not mounted, the "ImageUri" extra is never read.
@@ -367,8 +367,8 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 			
 			// This replaces the temp file set just above. From here on, imageFile is the incoming
 			// photo, and "done" writes its result back to it.
-			String image_path = getIntent().getExtras().getString("ImageUri");
-			imageFile = new File(image_path);
+			String imagePath = getIntent().getExtras().getString("ImageUri");
+			imageFile = new File(imagePath);
 			currentBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 			mainImageView.setImageBitmap(currentBitmap);
 			
@@ -393,7 +393,7 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 			// The interstitial is requested before finish(), so it can appear as this screen
 			// closes. The ad was loaded in onCreate.
 			case R.id.cancel :
-				editSession.showAd();
+				interstitialAds.showAd();
 				finish();
 				break;
 
@@ -432,7 +432,7 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 
 				finish();
 
-				editSession.showAd();
+				interstitialAds.showAd();
 				
 				break;
 			case R.id.goggle_btn :
@@ -581,8 +581,8 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 		super.onResume();
 
 		// adView can be null, so every lifecycle call on it is guarded.
-		if (sorterHelper.adView != null) {
-			sorterHelper.adView.resume();
+		if (bannerAds.adView != null) {
+			bannerAds.adView.resume();
 		}
 		
 	}
@@ -591,8 +591,8 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 	public void onPause() {
 
 		// The ad is paused before super.onPause(), while the activity is still fully active.
-		if (sorterHelper.adView != null) {
-			sorterHelper.adView.pause();
+		if (bannerAds.adView != null) {
+			bannerAds.adView.pause();
 		}
 		super.onPause();
 	}
@@ -601,8 +601,8 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 	protected void onDestroy() {
 
 		// The ad view is destroyed before super.onDestroy() so it does not outlive the activity.
-		if (sorterHelper.adView != null) {
-			sorterHelper.adView.destroy();
+		if (bannerAds.adView != null) {
+			bannerAds.adView.destroy();
 		}
 		super.onDestroy();
 	}
