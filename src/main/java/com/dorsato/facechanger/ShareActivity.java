@@ -69,7 +69,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		editor.commit();
 		layout = (RelativeLayout) this.findViewById(R.id.finalImage);
 		// getExtras() is null when the intent has no extras, so the "ImageUri" extra is required.
-		String ImageURi = getIntent().getExtras().getString("ImageUri");
+		String imagePath = getIntent().getExtras().getString("ImageUri");
 
 		otherButton = (ImageButton) this.findViewById(R.id.otherButton);
 		backButton = (ImageButton) findViewById(R.id.backButton);
@@ -96,7 +96,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			// imageFile stays the numbered copy, so the media scan below covers it.
 			// The path must decode to a bitmap, because compress dereferences the result without a
 			// check.
-			bitmap = BitmapFactory.decodeFile(ImageURi);
+			bitmap = BitmapFactory.decodeFile(imagePath);
 			if (out != null) {
 				// PNG is lossless, so the quality value 90 has no effect on the output.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
@@ -144,10 +144,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		}
 
 		// The image frame is a square the width of the screen, centred. -1 is RelativeLayout.TRUE.
-		RelativeLayout.LayoutParams cameraParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
 				imageSize, imageSize);
-		cameraParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-		layout.setLayoutParams(cameraParams);
+		frameParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layout.setLayoutParams(frameParams);
 	}
 
 	public void onClick(View v) {
@@ -155,13 +155,13 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		if (v == otherButton) {
 			if (Uri.parse(getIntent().getStringExtra("ImageUri")) != null) {
 
-				Uri ImageUri = Uri.fromFile(new File(getIntent().getStringExtra(
+				Uri imageUri = Uri.fromFile(new File(getIntent().getStringExtra(
 						"ImageUri")));
 
-				Intent OShareImage = new Intent(Intent.ACTION_SEND);
-				OShareImage.setType("image/*");
-				OShareImage.putExtra(Intent.EXTRA_STREAM, ImageUri);
-				startActivity(Intent.createChooser(OShareImage,
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.setType("image/*");
+				shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+				startActivity(Intent.createChooser(shareIntent,
 						"Share image using"));
 			}
 
@@ -169,12 +169,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 			try
 			{
-				Intent WAcreateShare = new Intent(Intent.ACTION_SEND);
-				WAcreateShare.setType("image/*");
-				WAcreateShare.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(getIntent().getStringExtra("ImageUri"))));
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.setType("image/*");
+				shareIntent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(getIntent().getStringExtra("ImageUri"))));
 				// setPackage narrows the share to that single app.
-				WAcreateShare.setPackage("com.facebook.katana");
-				startActivity(Intent.createChooser(WAcreateShare, "Your Awesome Text and Pic..."));
+				shareIntent.setPackage("com.facebook.katana");
+				startActivity(Intent.createChooser(shareIntent, "Your Awesome Text and Pic..."));
 			}
 			catch(Exception e)
 			{
@@ -184,12 +184,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		} else if (v == whatsappButton) {
 			try
 			{
-				Intent WAcreateShare = new Intent(Intent.ACTION_SEND);
-				WAcreateShare.setType("image/*");
-				WAcreateShare.putExtra(Intent.EXTRA_TEXT, "Your text here");
-				WAcreateShare.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(getIntent().getStringExtra("ImageUri"))));
-				WAcreateShare.setPackage("com.whatsapp");
-				startActivity(Intent.createChooser(WAcreateShare, "Your Awesome Text and Pic..."));
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.setType("image/*");
+				shareIntent.putExtra(Intent.EXTRA_TEXT, "Your text here");
+				shareIntent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(getIntent().getStringExtra("ImageUri"))));
+				shareIntent.setPackage("com.whatsapp");
+				startActivity(Intent.createChooser(shareIntent, "Your Awesome Text and Pic..."));
 			}
 			catch(Exception e)
 			{
@@ -239,10 +239,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	protected void onStart() {
 		// Reapplies the square frame each time the activity starts. imageSize is already set by
 		// onCreate.
-		RelativeLayout.LayoutParams cameraParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
 				imageSize, imageSize);
-		cameraParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-		layout.setLayoutParams(cameraParams);
+		frameParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layout.setLayoutParams(frameParams);
 		super.onStart();
 	}
 
