@@ -63,7 +63,7 @@ public final class CapAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public final int getItemViewType(int paramInt) {
+	public final int getItemViewType(int position) {
 		return 0;
 	}
 
@@ -79,10 +79,10 @@ public final class CapAdapter extends BaseAdapter {
 	 * A fresh ImageView is built on every call and convertView is not reused. Position must lie in
 	 * 0..68, otherwise the array access throws ArrayIndexOutOfBoundsException.
 	 */
-	public final View getView(int Position, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		ImageView imageView = new ImageView(context);
-		imageView.setImageResource(images[Position]);
+		imageView.setImageResource(images[position]);
 		// Gallery.LayoutParams sizes are in pixels, not dp. FIT_XY then stretches each drawable to
 		// this square.
 		imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
@@ -91,17 +91,17 @@ public final class CapAdapter extends BaseAdapter {
 		return imageView;
 	}
 
-	public final void registerDataSetObserver(DataSetObserver paramDataSetObserver) {
+	public final void registerDataSetObserver(DataSetObserver observer) {
 
 	}
 
 	public final void unregisterDataSetObserver(
-			DataSetObserver paramDataSetObserver) {
+			DataSetObserver observer) {
 
 	}
 
-	public final View getDropDownView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getDropDownView(int position, View convertView,
+			ViewGroup parent) {
 		return null;
 	}
 }

@@ -39,9 +39,9 @@ public final class ColorPickerDialog extends AlertDialog {
 	};
 
 	public ColorPickerDialog(Context context,
-			OnColorSelectedListener paramOnColorSelectedListener) {
+			OnColorSelectedListener listener) {
 		super(context);
-		callback = paramOnColorSelectedListener;
+		callback = listener;
 		RelativeLayout layout = new RelativeLayout(context);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,

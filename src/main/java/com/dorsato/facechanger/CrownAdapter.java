@@ -51,12 +51,12 @@ public final class CrownAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public final View getDropDownView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getDropDownView(int position, View convertView,
+			ViewGroup parent) {
 		return null;
 	}
 
-	public final int getItemViewType(int paramInt) {
+	public final int getItemViewType(int position) {
 		return 0;
 	}
 
@@ -72,10 +72,10 @@ public final class CrownAdapter extends BaseAdapter {
 	 * A new view is made per call and convertView is ignored. Position must be 0..35, or the array
 	 * access throws.
 	 */
-	public final View getView(int Position, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		ImageView imageView = new ImageView(context);
-		imageView.setImageResource(images[Position]);
+		imageView.setImageResource(images[position]);
 		// 70x70 pixels. FIT_XY stretches the drawable to fill it.
 		imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -84,12 +84,12 @@ public final class CrownAdapter extends BaseAdapter {
 	}
 
 	public final void registerDataSetObserver(
-			DataSetObserver paramDataSetObserver) {
+			DataSetObserver observer) {
 
 	}
 
 	public final void unregisterDataSetObserver(
-			DataSetObserver paramDataSetObserver) {
+			DataSetObserver observer) {
 
 	}
 }

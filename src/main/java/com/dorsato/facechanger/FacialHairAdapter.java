@@ -59,7 +59,7 @@ public final class FacialHairAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public final int getItemViewType(int paramInt) {
+	public final int getItemViewType(int position) {
 		return 0;
 	}
 
@@ -75,10 +75,10 @@ public final class FacialHairAdapter extends BaseAdapter {
 	 * A new view is made per call and convertView is ignored. Position must be 0..36, or the array
 	 * access throws.
 	 */
-	public final View getView(int Position, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		ImageView imageView = new ImageView(context);
-		imageView.setImageResource(images[Position]);
+		imageView.setImageResource(images[position]);
 		// 70x70 pixels, with FIT_XY stretching the drawable to fill it.
 		imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -87,17 +87,17 @@ public final class FacialHairAdapter extends BaseAdapter {
 	}
 
 	public final void registerDataSetObserver(
-			DataSetObserver paramDataSetObserver) {
+			DataSetObserver observer) {
 
 	}
 
 	public final void unregisterDataSetObserver(
-			DataSetObserver paramDataSetObserver) {
+			DataSetObserver observer) {
 
 	}
 
-	public final View getDropDownView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getDropDownView(int position, View convertView,
+			ViewGroup parent) {
 		return null;
 	}
 }

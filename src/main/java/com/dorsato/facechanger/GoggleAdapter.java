@@ -55,7 +55,7 @@ public final class GoggleAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public final int getItemViewType(int paramInt) {
+	public final int getItemViewType(int position) {
 		return 0;
 	}
 
@@ -71,10 +71,10 @@ public final class GoggleAdapter extends BaseAdapter {
 	 * A new view is made per call and convertView is ignored. Position must be 0..46, or the array
 	 * access throws.
 	 */
-	public final View getView(int Position, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		ImageView imageView = new ImageView(context);
-		imageView.setImageResource(images[Position]);
+		imageView.setImageResource(images[position]);
 		// Unlike the other adapters, the thumbnail is 70 wide by 30 high in pixels. FIT_XY
 		// stretches each drawable to that strip.
 		imageView.setLayoutParams(new Gallery.LayoutParams(70, 30));
@@ -84,17 +84,17 @@ public final class GoggleAdapter extends BaseAdapter {
 	}
 
 	public final void registerDataSetObserver(
-			DataSetObserver paramDataSetObserver) {
+			DataSetObserver observer) {
 
 	}
 
 	public final void unregisterDataSetObserver(
-			DataSetObserver paramDataSetObserver) {
+			DataSetObserver observer) {
 
 	}
 
-	public final View getDropDownView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getDropDownView(int position, View convertView,
+			ViewGroup parent) {
 		return null;
 	}
 }

@@ -46,10 +46,10 @@ public final class MouthAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public final View getView(int Position, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		ImageView imageView = new ImageView(context);
-		imageView.setImageResource(images[Position]);
+		imageView.setImageResource(images[position]);
 		// Mouths are wider than high: 70x35 pixels, FIT_XY stretching the drawable to fill it.
 		imageView.setLayoutParams(new Gallery.LayoutParams(70, 35));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -58,7 +58,7 @@ public final class WigAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	public final int getItemViewType(int paramInt) {
+	public final int getItemViewType(int position) {
 		return 0;
 	}
 
@@ -74,9 +74,9 @@ public final class WigAdapter extends BaseAdapter {
 	 * A new view is made per call and convertView is ignored. Position must be 0..58, or the array
 	 * access throws ArrayIndexOutOfBoundsException.
 	 */
-	public final View getView(int Position, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageView = new ImageView(context);
-		imageView.setImageResource(images[Position]);
+		imageView.setImageResource(images[position]);
 		// 70x70 pixels. FIT_XY stretches the drawable to fill it.
 		imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -84,17 +84,17 @@ public final class WigAdapter extends BaseAdapter {
 	}
 
 	public final void registerDataSetObserver(
-			DataSetObserver paramDataSetObserver) {
+			DataSetObserver observer) {
 
 	}
 
 	public final void unregisterDataSetObserver(
-			DataSetObserver paramDataSetObserver) {
+			DataSetObserver observer) {
 
 	}
 
-	public final View getDropDownView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public final View getDropDownView(int position, View convertView,
+			ViewGroup parent) {
 		return null;
 	}
 
