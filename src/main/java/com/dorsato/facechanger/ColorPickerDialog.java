@@ -22,14 +22,13 @@ public final class ColorPickerDialog extends AlertDialog {
 	private DialogInterface.OnClickListener okClickListener = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int button) {
-			// -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Both buttons
-			// share this listener, and the neutral value falls to default.
+			// Both buttons share this listener, and the neutral value falls to default.
 			switch (button) {
-			case -1:
+			case DialogInterface.BUTTON_POSITIVE:
 				int color = picker.getColor();
 				callback.pickColor(color);
 				break;
-			case -2:
+			case DialogInterface.BUTTON_NEGATIVE:
 				dialog.dismiss();
 				break;
 			default:
@@ -51,9 +50,9 @@ public final class ColorPickerDialog extends AlertDialog {
 		picker.init();
 		layout.addView(picker, params);
 
-		setButton(-1, context.getString(android.R.string.ok), okClickListener);
+		setButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), okClickListener);
 
-		setButton(-2, context.getString(android.R.string.cancel),
+		setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(android.R.string.cancel),
 				okClickListener);
 		setView(layout);
 	}

@@ -287,7 +287,7 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 		screenSize = new Point();
 		// Display.getSize exists only from API 13, so older devices use the deprecated getWidth.
 		// Only the width is used later.
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			display.getSize(screenSize);
 			screenWidth = screenSize.x;
 		} else {
@@ -566,11 +566,11 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 
 		// This makes the photo area a square with sides equal to the screen width, centred in its
 		// parent. For example, a 720-pixel-wide screen gives a 720x720 area, so the saved JPEG is
-		// square. The -1 is RelativeLayout.TRUE. Because this runs in onStart, the size is applied
+		// square. Because this runs in onStart, the size is applied
 		// again each time the activity becomes visible. screenWidth is always set in onCreate
 		// before this runs.
 		RelativeLayout.LayoutParams photoLayoutParam = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
-		photoLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		photoLayoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		photoLayout.setLayoutParams(photoLayoutParam);
 

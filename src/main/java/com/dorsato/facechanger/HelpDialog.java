@@ -3,6 +3,7 @@ package com.dorsato.facechanger;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 
 /**
  * Dialog showing the help1_activity layout.
@@ -14,8 +15,8 @@ public final class HelpDialog extends Dialog {
 
 	protected final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-		requestWindowFeature(1);
+		// A window feature has to be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.help1_activity);
 	}
 }

@@ -122,7 +122,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
 		screenSize = new Point();
 		// getSize exists from API 13 on. Only the width is kept and used for both sides.
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			display.getSize(screenSize);
 			imageSize = screenSize.x;
 		} else {
@@ -143,10 +143,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 		}
 
-		// The image frame is a square the width of the screen, centred. -1 is RelativeLayout.TRUE.
+		// The image frame is a square the width of the screen, centred.
 		RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
 				imageSize, imageSize);
-		frameParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		frameParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout.setLayoutParams(frameParams);
 	}
 
@@ -241,7 +241,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		// onCreate.
 		RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
 				imageSize, imageSize);
-		frameParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		frameParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout.setLayoutParams(frameParams);
 		super.onStart();
 	}
