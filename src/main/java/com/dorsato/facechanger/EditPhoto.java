@@ -515,16 +515,13 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bool;
         // The D-pad centre key is handed to the sticker view and consumed. All other keys keep
         // their default handling.
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             photoSortrView.onCenterPressed();
-            bool = true;
-        } else {
-            bool = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return bool;
+        return super.onKeyDown(keyCode, event);
     }
 
 	/**
