@@ -24,7 +24,7 @@ public final class BannerAdManager {
 
 		// The activity's content view must already be set. Otherwise container is null and addView
 		// throws.
-		container = (LinearLayout) activity.findViewById(R.id.bannerAd);
+		container = activity.findViewById(R.id.bannerAd);
 		container.addView(adView);
 
 		AdRequest adRequest = new AdRequest.Builder().build();

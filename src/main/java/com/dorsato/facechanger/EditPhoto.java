@@ -294,8 +294,8 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 			screenWidth = display.getWidth();
 		}
 
-		photoLayout = (RelativeLayout) findViewById(R.id.mainPhoto);
-		mainImageView = ((ImageView) findViewById(R.id.mainImgview));
+		photoLayout = findViewById(R.id.mainPhoto);
+		mainImageView = findViewById(R.id.mainImgview);
 
 		findViewById(R.id.cancel).setOnClickListener(this);
 		findViewById(R.id.done).setOnClickListener(this);
@@ -307,38 +307,38 @@ public class EditPhoto extends Activity implements View.OnClickListener, Adapter
 		findViewById(R.id.wig_btn).setOnClickListener(this);
 		findViewById(R.id.mouth_btn).setOnClickListener(this);
 
-		capGallery = (Gallery) findViewById(R.id.gallery_Cap);
+		capGallery = findViewById(R.id.gallery_Cap);
 		capGallery.setSpacing(5);
 		capGallery.setAdapter(new CapAdapter(this));
 		capGallery.setOnItemClickListener(this);
 
 
-		crownGallery = (Gallery) findViewById(R.id.gallery_Crown);
+		crownGallery = findViewById(R.id.gallery_Crown);
 		crownGallery.setSpacing(5);
 		crownGallery.setAdapter(new CrownAdapter(this));
 		crownGallery.setOnItemClickListener(this);
 
-		goggleGallery = (Gallery) findViewById(R.id.gallery_Goggles);
+		goggleGallery = findViewById(R.id.gallery_Goggles);
 		goggleGallery.setSpacing(5);
 		goggleGallery.setAdapter(new GoggleAdapter(this));
 		goggleGallery.setOnItemClickListener(this);
 		
-		mustacheGallery = (Gallery) findViewById(R.id.gallery_Mustaches);
+		mustacheGallery = findViewById(R.id.gallery_Mustaches);
 		mustacheGallery.setSpacing(5);
 		mustacheGallery.setAdapter(new FacialHairAdapter(this));
 		mustacheGallery.setOnItemClickListener(this);
 
-		wigGallery = (Gallery) findViewById(R.id.gallery_Wig);
+		wigGallery = findViewById(R.id.gallery_Wig);
 		wigGallery.setSpacing(5);
 		wigGallery.setAdapter(new WigAdapter(this));
 		wigGallery.setOnItemClickListener(this);
 		
-		mouthGallery = (Gallery) findViewById(R.id.gallery_Mouth);
+		mouthGallery = findViewById(R.id.gallery_Mouth);
 		mouthGallery.setSpacing(5);
 		mouthGallery.setAdapter(new MouthAdapter(this));
 		mouthGallery.setOnItemClickListener(this);
 
-		photoSortrView = (PhotoSortrView) findViewById(R.id.photoSorter);
+		photoSortrView = findViewById(R.id.photoSorter);
 		photoSortrView.setVisibility(View.VISIBLE);
 
 		String folderName = Environment.getExternalStorageDirectory().toString();

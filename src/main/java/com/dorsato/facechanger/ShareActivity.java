@@ -67,15 +67,15 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		++imageCount;
 		editor.putInt("count", imageCount);
 		editor.commit();
-		layout = (RelativeLayout) this.findViewById(R.id.finalImage);
+		layout = findViewById(R.id.finalImage);
 		// getExtras() is null when the intent has no extras, so the "ImageUri" extra is required.
 		String imagePath = getIntent().getExtras().getString("ImageUri");
 
-		otherButton = (ImageButton) this.findViewById(R.id.otherButton);
-		backButton = (ImageButton) findViewById(R.id.backButton);
-		whatsappButton = (ImageButton) findViewById(R.id.btn_whatsup);
-		facebookButton = (ImageButton) findViewById(R.id.btn_facebook);
-		imageView = (ImageView) this.findViewById(R.id.imageView);
+		otherButton = findViewById(R.id.otherButton);
+		backButton = findViewById(R.id.backButton);
+		whatsappButton = findViewById(R.id.btn_whatsup);
+		facebookButton = findViewById(R.id.btn_facebook);
+		imageView = findViewById(R.id.imageView);
 		String root = Environment.getExternalStorageDirectory().toString();
 		File myDir = new File(root + "/" + getString(R.string.app_name));
 		// The result of mkdir is ignored. If the folder is missing, opening the stream fails and
